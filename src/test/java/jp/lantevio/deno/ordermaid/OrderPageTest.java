@@ -1,0 +1,136 @@
+package jp.lantevio.deno.ordermaid;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.lowagie.text.pdf.PdfReader;
+import com.lowagie.text.pdf.parser.PdfTextExtractor;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+
+import jp.lantevio.deno.ordermaid.dao.OrderTable;
+import jp.lantevio.deno.ordermaid.dao.SystemTable;
+import jp.lantevio.deno.ordermaid.model.OrderData;
+import jp.lantevio.deno.ordermaid.model.OrderDetail;
+import jp.lantevio.deno.ordermaid.model.SystemItem;
+import jp.lantevio.deno.ordermaid.view.IndexPage;
+import jp.lantevio.deno.ordermaid.view.OrderDetailPage;
+import jp.lantevio.deno.ordermaid.view.OrderPage;
+
+import org.apache.wicket.markup.html.form.FormComponent;
+import org.apache.wicket.protocol.http.WebRequestCycle;
+import org.apache.wicket.util.tester.FormTester;
+import org.apache.wicket.util.tester.WicketTester;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+public class OrderPageTest {
+
+    private static WicketTester tester;
+
+    @BeforeClass
+    public static void start() {
+        tester = TestApp.start();
+    }
+
+    /** Fills a new detail of the order page: a man on seat 3, taking out, with items of ラーメン. */
+    private void enterDetail(int... items) {
+        tester.newFormTester("form").submit("add");
+        tester.assertRenderedPage(OrderDetailPage.class);
+        FormTester form = tester.newFormTester("form");
+        form.select("detail.sex", 0);
+        form.select("detail.sheetId", 2);
+        form.setValue("detail.takeOut", true);
+        form.submit();
+        selectRamen(items);
+    }
+
+    /** Clicks the radio button of ラーメン, as the browser sends it, then selects its items. */
+    private void selectRamen(int... items) {
+        FormComponent<?> choice = (FormComponent<?>) tester.getComponentFromLastRenderedPage("form:menuTypes");
+        WebRequestCycle cycle = tester.setupRequestAndResponse();
+        tester.getServletRequest().setRequestToComponent(choice);
+        tester.getServletRequest().setParameter(choice.getInputName(), "ラーメン");
+        tester.processRequestCycle(cycle);
+        tester.assertLabel("form:menuTypes.menuType", "ラーメン");
+        tester.assertContains("油そば大盛");
+
+        for (int item : items) {
+            tester.newFormTester("form").submit("menu:" + item + ":select");
+        }
+    }
+
+    @Test
+    public void orderIsEnteredEditedAndCommitted() {
+        tester.startPage(OrderPage.class);
+        enterDetail(0, 0);
+        tester.assertLabel("form:detail.sumPrice", "800");
+
+        tester.newFormTester("form").submit("detail.items:1:cancel");
+        tester.assertLabel("form:detail.items:1:orderName", "取消[ラーメン-ラーメン]");
+        tester.assertLabel("form:detail.items:1:price", "0");
+        tester.assertDisabled("form:detail.items:1:cancel");
+        tester.assertEnabled("form:detail.items:0:cancel");
+        tester.assertLabel("form:detail.sumPrice", "400");
+
+        tester.newFormTester("form").submit("submit");
+        tester.assertRenderedPage(OrderPage.class);
+        tester.assertLabel("form:details:0:sheetId", "3");
+        tester.assertLabel("form:details:0:sumPrice", "400");
+        tester.assertLabel("form:details:0:menus", "ラーメン-ラーメン 取消[ラーメン-ラーメン]");
+
+        tester.newFormTester("form").submit("details:0:copy");
+        tester.newFormTester("form").submit("submit");
+        tester.assertLabel("form:details:1:menus", "ラーメン-ラーメン 取消[ラーメン-ラーメン]");
+        tester.newFormTester("form").submit("details:1:update");
+        selectRamen(3);
+        tester.newFormTester("form").submit("submit");
+        tester.assertLabel("form:details:1:sumPrice", "1050");
+        tester.assertLabel("form:details:0:sumPrice", "400");
+        tester.newFormTester("form").submit("details:0:delete");
+        tester.assertLabel("form:details:0:sumPrice", "1050");
+
+        tester.newFormTester("form").submit("commit");
+        tester.assertRenderedPage(IndexPage.class);
+        List<OrderData> orders = TestApp.get(OrderTable.class).findOrderByMonth(new java.util.Date());
+        assertEquals(1, orders.size());
+        OrderDetail detail = orders.get(0).getDetails().get(0);
+        assertEquals(Integer.valueOf(3), detail.getSheetId());
+        assertEquals("男", detail.getSex());
+        assertTrue(detail.isTakeOut());
+        assertEquals(Long.valueOf(1050), detail.getSumPrice());
+    }
+
+    @Test
+    public void committedOrderIsPrintedAndHandedToTheReader() throws Exception {
+        File dir = Files.createTempDirectory("print").toFile();
+        SystemTable settings = TestApp.get(SystemTable.class);
+        settings.save(new SystemItem("printDir", dir.getPath(), ""));
+        settings.save(new SystemItem("printSheet", "true", ""));
+        settings.save(new SystemItem("showSheet", "false", ""));
+        settings.save(new SystemItem("acroread", new File(System.getProperty("basedir"), "stubs/acroread").getPath(), ""));
+
+        tester.startPage(OrderPage.class);
+        enterDetail(1, 2);
+        tester.newFormTester("form").submit("submit");
+        tester.newFormTester("form").submit("commit");
+        tester.assertRenderedPage(IndexPage.class);
+
+        File pdf = new File(dir, "order.pdf");
+        PdfReader reader = new PdfReader(pdf.getPath());
+        assertEquals(297f, reader.getPageSize(1).getWidth(), 0.1f);
+        assertEquals(420f, reader.getPageSize(1).getHeight(), 0.1f);
+        String text = new PdfTextExtractor(reader).getTextFromPage(1);
+        for (String expected : new String[] {"古野屋", "座席3 男 持帰", "ラ大 油そば", "計 1000円", "固有文言"}) {
+            assertTrue(text, text.contains(expected));
+        }
+
+        File log = new File(dir, "acroread.log");
+        for (int i = 0; i < 50 && !log.exists(); i++) {
+            Thread.sleep(100);
+        }
+        assertEquals("print " + pdf.getPath() + "\n", new String(Files.readAllBytes(log.toPath()), "UTF-8"));
+    }
+}
