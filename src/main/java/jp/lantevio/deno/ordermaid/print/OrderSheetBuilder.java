@@ -3,8 +3,10 @@ package jp.lantevio.deno.ordermaid.print;
 import com.google.inject.Inject;
 import com.lowagie.text.Document;
 import com.lowagie.text.DocumentException;
+import com.lowagie.text.HeaderFooter;
 import com.lowagie.text.PageSize;
 import com.lowagie.text.Paragraph;
+import com.lowagie.text.Phrase;
 import com.lowagie.text.pdf.PdfWriter;
 
 import java.io.File;
@@ -19,7 +21,7 @@ import jp.lantevio.deno.ordermaid.model.OrderItem;
 
 /**
  * The order sheet: "printHeader", the order's date, each detail with its seat, sex, take-out,
- * items' short names and sum, then "printFooter", on a "pageSize" page.
+ * items' short names and sum, and "printFooter" at the bottom, on a "pageSize" page.
  */
 public class OrderSheetBuilder extends DocumentBuilder {
 
@@ -31,6 +33,9 @@ public class OrderSheetBuilder extends DocumentBuilder {
 				.getValue()));
 		try {
 			PdfWriter.getInstance(document, new FileOutputStream(file));
+			HeaderFooter footer = new HeaderFooter(new Phrase(table.getSystemItem("printFooter", "")
+					.getValue(), gothic8), false);
+			document.setFooter(footer);
 			document.open();
 			document.add(new Paragraph(table.getSystemItem("printHeader", "").getValue(), gothic12));
 			document.add(new Paragraph(new SimpleDateFormat("yyyy/MM/dd HH:mm").format(data
@@ -51,8 +56,6 @@ public class OrderSheetBuilder extends DocumentBuilder {
 				document.add(new Paragraph(names.toString().trim(), gothic10));
 				document.add(new Paragraph("計 " + detail.getSumPrice() + "円", gothic10));
 			}
-
-			document.add(new Paragraph(table.getSystemItem("printFooter", "").getValue(), gothic8));
 		} catch (DocumentException e) {
 			throw new IOException(e.getMessage());
 		} finally {
