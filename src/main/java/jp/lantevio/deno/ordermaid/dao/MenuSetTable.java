@@ -6,9 +6,8 @@ import jp.lantevio.deno.ordermaid.model.MenuSet;
 
 public class MenuSetTable extends Table {
 
-	@SuppressWarnings("unchecked")
 	public List<MenuSet> findAll() {
-		return em.createQuery("select m from MenuSet m order by m.sort").getResultList();
+		return em.createQuery("select m from MenuSet m order by m.sort", MenuSet.class).getResultList();
 	}
 
 	public void save(MenuSet menuSet) {

@@ -6,9 +6,8 @@ import jp.lantevio.deno.ordermaid.model.MenuType;
 
 public class MenuTypeTable extends Table {
 
-	@SuppressWarnings("unchecked")
 	public List<MenuType> findAll() {
-		return em.createQuery("select m from MenuType m order by m.sort").getResultList();
+		return em.createQuery("select m from MenuType m order by m.sort", MenuType.class).getResultList();
 	}
 
 	public MenuType save(MenuType type) {

@@ -6,9 +6,8 @@ import jp.lantevio.deno.ordermaid.model.SystemItem;
 
 public class SystemTable extends Table {
 
-	@SuppressWarnings("unchecked")
 	public List<SystemItem> findAll() {
-		return em.createQuery("select s from SystemItem s").getResultList();
+		return em.createQuery("select s from SystemItem s", SystemItem.class).getResultList();
 	}
 
 	public void save(SystemItem item) {
