@@ -2,6 +2,7 @@ package jp.lantevio.deno.ordermaid;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.lowagie.text.pdf.PdfReader;
 import com.lowagie.text.pdf.parser.PdfTextExtractor;
@@ -9,6 +10,8 @@ import com.lowagie.text.pdf.parser.PdfTextExtractor;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
+
+import javax.persistence.PersistenceException;
 
 import jp.lantevio.deno.ordermaid.dao.OrderTable;
 import jp.lantevio.deno.ordermaid.dao.SystemTable;
@@ -101,6 +104,14 @@ public class OrderPageTest {
         assertEquals("男", detail.getSex());
         assertTrue(detail.isTakeOut());
         assertEquals(Long.valueOf(1050), detail.getSumPrice());
+
+        // A detail that the table's EntityManager does not manage is not removed: the caller hears so.
+        try {
+            TestApp.get(OrderTable.class).removeOrderDetail(detail);
+            fail();
+        } catch (PersistenceException e) {
+        }
+        assertEquals(1, TestApp.get(OrderTable.class).findOrderByMonth(new java.util.Date()).get(0).getDetails().size());
     }
 
     @Test
@@ -117,20 +128,31 @@ public class OrderPageTest {
         tester.newFormTester("form").submit("submit");
         tester.newFormTester("form").submit("commit");
         tester.assertRenderedPage(IndexPage.class);
-
-        File pdf = new File(dir, "order.pdf");
-        PdfReader reader = new PdfReader(pdf.getPath());
-        assertEquals(297f, reader.getPageSize(1).getWidth(), 0.1f);
-        assertEquals(420f, reader.getPageSize(1).getHeight(), 0.1f);
-        String text = new PdfTextExtractor(reader).getTextFromPage(1);
-        for (String expected : new String[] {"古野屋", "座席3 男 持帰", "ラ大 油そば", "計 1000円", "固有文言"}) {
-            assertTrue(text, text.contains(expected));
-        }
+        // A second order printed while the reader may still read the first sheet.
+        tester.startPage(OrderPage.class);
+        enterDetail(0);
+        tester.newFormTester("form").submit("submit");
+        tester.newFormTester("form").submit("commit");
 
         File log = new File(dir, "acroread.log");
-        for (int i = 0; i < 50 && !log.exists(); i++) {
+        List<String> lines = null;
+        for (int i = 0; i < 50 && (lines == null || lines.size() < 2); i++) {
             Thread.sleep(100);
+            lines = log.exists() ? Files.readAllLines(log.toPath()) : null;
         }
-        assertEquals("print " + pdf.getPath() + "\n", new String(Files.readAllBytes(log.toPath()), "UTF-8"));
+        assertEquals(2, lines.size());
+        String sums = "";
+        for (String line : lines) {
+            assertTrue(line, line.startsWith("print " + dir.getPath() + "/order"));
+            PdfReader reader = new PdfReader(line.substring("print ".length()));
+            assertEquals(297f, reader.getPageSize(1).getWidth(), 0.1f);
+            assertEquals(420f, reader.getPageSize(1).getHeight(), 0.1f);
+            String text = new PdfTextExtractor(reader).getTextFromPage(1);
+            for (String expected : new String[] {"古野屋", "座席3 男 持帰", "固有文言"}) {
+                assertTrue(text, text.contains(expected));
+            }
+            sums += text.contains("ラ大 油そば") && text.contains("計 1000円") ? "1000" : text.contains("計 400円") ? "400" : text;
+        }
+        assertTrue(sums, sums.equals("1000400") || sums.equals("4001000"));
     }
 }

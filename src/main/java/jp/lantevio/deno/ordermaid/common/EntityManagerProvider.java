@@ -17,8 +17,10 @@ public class EntityManagerProvider implements Provider<EntityManager> {
     public EntityManager get() {
         // The factory is created lazily on the first get(). Each call then returns a new
         // EntityManager.
-        if (factory == null) {
-            factory = Persistence.createEntityManagerFactory("order");
+        synchronized (EntityManagerProvider.class) {
+            if (factory == null) {
+                factory = Persistence.createEntityManagerFactory("order");
+            }
         }
 
         return factory.createEntityManager();

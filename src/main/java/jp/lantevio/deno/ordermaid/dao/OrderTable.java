@@ -71,6 +71,7 @@ public class OrderTable {
 
 		} catch (Throwable e) {
 			et.rollback();
+			throw new PersistenceException(e);
 		}
 
 	}

@@ -22,18 +22,15 @@ public class PrinterServiceImpl implements PrinterService {
 	@Override
 	public void printOrder(OrderData data) throws IOException {
 
-		// Each setting has a default. The output is always printDir/order.pdf and is overwritten
-		// on every print.
+		// Each setting has a default. Each print writes a new file printDir/order<n>.pdf, so a
+		// print job still reading an earlier sheet is not overwritten.
 		SystemItem printDirItem = table.getSystemItem("printDir", "/tmp");
 		SystemItem printSheetItem = table.getSystemItem("printSheet", "false");
 		SystemItem showSheetItem = table.getSystemItem("showSheet", "true");
 
 		SystemItem acroreadItem = table.getSystemItem("acroread", "");
 
-		StringBuilder sb = new StringBuilder(String.valueOf(printDirItem.getValue()));
-		sb.append("/order.pdf");
-
-		File file = new File(sb.toString());
+		File file = File.createTempFile("order", ".pdf", new File(String.valueOf(printDirItem.getValue())));
 
 		file = builder.build(data, file);
 

@@ -40,10 +40,9 @@ public class MenuSetPage extends BasePage {
 			public void onSubmit() {
 				MenuSet menuSet = new MenuSet();
 				menuSet.setMenuSetName(newMenuSetName);
-				// A bad sort value throws here, before the try block, so the feedback panel does
-				// not catch it.
-				menuSet.setSort(Integer.parseInt(newSort));
 				try {
+					// A bad sort value throws here and shows in the feedback panel.
+					menuSet.setSort(Integer.parseInt(newSort));
 					table.save(menuSet);
 					newMenuSetName = "";
 					newSort = "";
