@@ -9,7 +9,10 @@ import com.lowagie.text.pdf.parser.PdfTextExtractor;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import javax.persistence.PersistenceException;
 
@@ -141,7 +144,7 @@ public class OrderPageTest {
             lines = log.exists() ? Files.readAllLines(log.toPath()) : null;
         }
         assertEquals(2, lines.size());
-        String sums = "";
+        Set<String> sheets = new HashSet<String>();
         for (String line : lines) {
             assertTrue(line, line.startsWith("print " + dir.getPath() + "/order"));
             PdfReader reader = new PdfReader(line.substring("print ".length()));
@@ -151,8 +154,8 @@ public class OrderPageTest {
             for (String expected : new String[] {"古野屋", "座席3 男 持帰", "固有文言"}) {
                 assertTrue(text, text.contains(expected));
             }
-            sums += text.contains("ラ大 油そば") && text.contains("計 1000円") ? "1000" : text.contains("計 400円") ? "400" : text;
+            sheets.add(text.substring(text.indexOf("持帰") + 2).trim().replace('\n', ' '));
         }
-        assertTrue(sums, sums.equals("1000400") || sums.equals("4001000"));
+        assertEquals(new HashSet<String>(Arrays.asList("ラ大 油そば 計 1000円", "ラ 計 400円")), sheets);
     }
 }
