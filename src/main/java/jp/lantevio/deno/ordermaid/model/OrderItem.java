@@ -104,11 +104,9 @@ public class OrderItem implements Serializable {
 	 */
 	public String getOrderName() {
 		if (this.cancel) {
-			return new StringBuilder("取消[").append(menuItem.getMenuType().getMenuType()).append("-")
-					.append(menuItem.getMenuName()).append("]").toString();
+			return "取消[" + menuItem.getMenuType().getMenuType() + "-" + menuItem.getMenuName() + "]";
 		} else {
-			return new StringBuilder(String.valueOf(menuItem.getMenuType().getMenuType())).append("-")
-					.append(menuItem.getMenuName()).toString();
+			return menuItem.getMenuType().getMenuType() + "-" + menuItem.getMenuName();
 		}
 	}
 
