@@ -39,12 +39,12 @@ public abstract class DocumentBuilder {
 
 	public DocumentBuilder() {
 		try {
-		// ",1" picks index 1 in the TrueType collection. Identity-H allows CJK text, and true
-		// embeds the font. A load failure becomes a RuntimeException, so subclass construction
+		// ",1" picks index 1 in the TrueType collection. Identity-H allows CJK text, and the font
+		// is embedded. A load failure becomes a RuntimeException, so subclass construction
 		// fails.
 		gothic = BaseFont.createFont("HGRGE.TTC,1",
-				"Identity-H",
-				true);
+				BaseFont.IDENTITY_H,
+				BaseFont.EMBEDDED);
 		} catch (DocumentException e) {
 			e.printStackTrace();
 			throw new RuntimeException(e.getMessage());
@@ -61,8 +61,6 @@ public abstract class DocumentBuilder {
 		gothic8w.setColor(Color.WHITE);
 
 		gothic10 = new Font(gothic, 10);
-
-		gothic12 = new Font(gothic, 12);
 
 		gothic10i = new Font(gothic, 10,Font.ITALIC);
 		gothic10b = new Font(gothic, 10,Font.BOLD);
